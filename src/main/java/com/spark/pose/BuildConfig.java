@@ -1,0 +1,5 @@
+package com.spark.pose;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
