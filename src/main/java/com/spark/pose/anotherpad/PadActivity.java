@@ -346,7 +346,7 @@ import java.util.HashMap;
 			devicePicDir.mkdirs();// 创建保存目录
 			BufferedOutputStream os = new BufferedOutputStream(
 					new FileOutputStream(
-							new File("/sdcard/pose/"+
+							new File("/sdcard/Pose/"+
 						time+"+" + (int)posex + "+" + (int)posey + ".png")));
 			Log.e("BUG", "3");
 			Toast t = Toast.makeText(this, "saved", Toast.LENGTH_SHORT);
@@ -399,7 +399,7 @@ import java.util.HashMap;
 					if (heightRatio > widthRatio) {
 						bmpFactoryOptions.inSampleSize = heightRatio;
 					} else {
-						bmpFactoryOptions.inSampleSize = widthRatio / 2;
+						bmpFactoryOptions.inSampleSize = widthRatio;
 					}
 				}
 				bmpFactoryOptions.inJustDecodeBounds = false;
@@ -410,6 +410,7 @@ import java.util.HashMap;
 						.openInputStream(imageFileUri), null,
 						bmpFactoryOptions);
 				// 重新获取位图，并根据需求调整其大小
+				getPhotoXY(bmp);
 				Log.e("bug", "1");
 
 				Log.e("bug", "2");

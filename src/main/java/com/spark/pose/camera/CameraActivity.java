@@ -430,20 +430,20 @@ public class CameraActivity extends Activity implements View.OnClickListener {
 		// Camera 0 shows the zoom bar and enables flash. Camera 1 hides the zoom bar and disables
 		// flash. Any other index changes nothing. The margins are fractions of the screen height.
 		if (camera == 0) {
-			if (UserInterface.getAspectRatio() == 0)
+			if (UserInterface.getAspectRatio() == UserInterface.ASPECT_RATIO_3_5)
 				UserInterface.setViewMargin(surfaceview, 0,
 						(int) (UserInterface.SCREEN_HEIGHT * 0.1), 0, 0);
-			else if (UserInterface.getAspectRatio() == 0)
+			else if (UserInterface.getAspectRatio() == UserInterface.ASPECT_RATIO_9_16)
 				UserInterface.setViewMargin(surfaceview, 0,
 						(int) (UserInterface.SCREEN_HEIGHT * 0.15625), 0, 0);
 			sb_zoom.setVisibility(View.VISIBLE);
 			ib_alterflash.setEnabled(true);
 		} else if (camera == 1) {
-			if (UserInterface.getAspectRatio() == 0)
+			if (UserInterface.getAspectRatio() == UserInterface.ASPECT_RATIO_3_5)
 				UserInterface.setViewMargin(surfaceview,
 						(int) (UserInterface.SCREEN_HEIGHT * 0.1),
 						(int) (UserInterface.SCREEN_HEIGHT * 0.1), 0, 0);
-			else if (UserInterface.getAspectRatio() == 0)
+			else if (UserInterface.getAspectRatio() == UserInterface.ASPECT_RATIO_9_16)
 				UserInterface.setViewMargin(surfaceview,
 						(int) (UserInterface.SCREEN_HEIGHT * 0.09375),
 						(int) (UserInterface.SCREEN_HEIGHT * 0.15625), 0, 0);

@@ -23,8 +23,8 @@ public class UserInterface {
      */
     public static int SCREEN_WIDHT;
     public static int SCREEN_HEIGHT;
-    public static final double ASPECT_RATIO_3_5=0f;
-    public static final double ASPECT_RATIO_9_16=0f;
+    public static final double ASPECT_RATIO_3_5=3.0/5;
+    public static final double ASPECT_RATIO_9_16=9.0/16;
 
     public UserInterface(Context context){
         this.context=context;
@@ -104,8 +104,8 @@ public class UserInterface {
     public static double getAspectRatio(){
         double aspect_ratio=0f;
         try{
-            // Integer division happens before widening, so 1080/1920 gives 0.0.
-            aspect_ratio=SCREEN_WIDHT/SCREEN_HEIGHT;
+            // A real division, so 1080/1920 gives 0.5625, equal to ASPECT_RATIO_9_16.
+            aspect_ratio=(double)SCREEN_WIDHT/SCREEN_HEIGHT;
         }catch (Exception e){
             Log.e("CoolPose","UserInterface:getAspectRatio");
             aspect_ratio=SCREEN_WIDHT/SCREEN_HEIGHT;
