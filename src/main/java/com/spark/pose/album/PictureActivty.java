@@ -71,13 +71,15 @@ public class PictureActivty extends Activity{
 				// 0 to the last index; a drag left of over 50 px goes forward, e.g. with 5 paths
 				// index 4 becomes 0.
 				if ((rawX2-rawX1) > 20) {
-					bm.recycle();
+					if (bm != null)
+						bm.recycle();
 					bm = null;
 					position = position>0 ? --position : imgPath.size()-1;
 					bm = BitmapFactory.decodeFile(imgPath.get(position).toString());
 					image.setImageBitmap(bm);
 				}else if ((rawX1-rawX2) > 50) {
-					bm.recycle();
+					if (bm != null)
+						bm.recycle();
 					bm = null;
 					position = ++position % imgPath.size();
 					bm = BitmapFactory.decodeFile(imgPath.get(position).toString());

@@ -103,6 +103,7 @@ import java.util.HashMap;
 	Canvas canvas;
 	Matrix matrix;
 	int strokeWidth;
+	int penColor = Color.WHITE;
 	float downx = 0, downy = 0, upx = 0, upy = 0;
 
 	@Override
@@ -118,6 +119,10 @@ import java.util.HashMap;
 		titlebar.noTitleBar();
 		setContentView(R.layout.activity_pad);
 		paint = new Paint();
+		paint.setColor(Color.GREEN);
+		strokeWidth = 5;
+		paint.setStrokeWidth(strokeWidth);
+		init();
 		choosenImageView = (ImageView) this.findViewById(R.id.ChoosenImageView);
 		choosePicture = (ImageButton) this
 				.findViewById(R.id.ChoosePictureButton);
@@ -177,6 +182,7 @@ import java.util.HashMap;
 					break;
 
 				}
+				penColor = paint.getColor();
 			}
 
 			@Override
@@ -259,9 +265,10 @@ import java.util.HashMap;
 			public void onItemSelected(AdapterView<?> adapter, View view,
 					int position, long id) {
 				Log.e("color", "2");
-				// SRC_OVER undoes the eraser mode, but only the width changes here; the colour
-				// stays whatever was last set, including the 0 the eraser sets.
+				// SRC_OVER and the colour last chosen undo the eraser's mode and its colour 0;
+				// the width comes from the position.
 				paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
+				paint.setColor(penColor);
 				Log.e("color", "3");
 				switch (position) {
 				case 0:
@@ -349,8 +356,6 @@ import java.util.HashMap;
 							new File("/sdcard/Pose/"+
 						time+"+" + (int)posex + "+" + (int)posey + ".png")));
 			Log.e("BUG", "3");
-			Toast t = Toast.makeText(this, "saved", Toast.LENGTH_SHORT);
-			t.show();
 
 			if (os == null)
 				Log.e("BUG", "NULL");
@@ -361,12 +366,16 @@ import java.util.HashMap;
 			Log.e("BUG", "5");
 			os.close();
 			Log.e("BUG", "6");
+			Toast t = Toast.makeText(this, "saved", Toast.LENGTH_SHORT);
+			t.show();
 			CharSequence note = "SAVE";
 			Toast.makeText(this, note, 1);
 		} catch (FileNotFoundException e2) {
 			e2.printStackTrace();
+			Toast.makeText(this, "错误：保存失败！", Toast.LENGTH_SHORT).show();
 		} catch (IOException e2) {
 			e2.printStackTrace();
+			Toast.makeText(this, "错误：保存失败！", Toast.LENGTH_SHORT).show();
 		}
 		Log.e("BUG", "7");
 	}
@@ -436,13 +445,8 @@ import java.util.HashMap;
 		int h = v.getHeight();
 		alteredBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		canvas = new Canvas(alteredBitmap);
-		// A new Paint replaces the one the spinners configured, so any colour, width or eraser
-		// choice made before the first touch is dropped until a spinner is chosen again.
-		paint = new Paint();
-		paint.setColor(Color.GREEN);
-		strokeWidth = 5;
-		paint.setStrokeWidth(strokeWidth);
-		init();
+		// The paint keeps the colour, width or eraser that the spinners chose, also for a new
+		// picture.
 		matrix = new Matrix();
 		canvas.drawBitmap(alteredBitmap, matrix, paint);
 		choosenImageView.setImageBitmap(alteredBitmap);
@@ -581,10 +585,10 @@ import java.util.HashMap;
 					/ timeInterval * 10000;
 			// 达到速度阀值，保存作品
 			if (speed > SPEED_SHRESHOLD) {
-				// Unlike the save button, a shake reaches saveyourwork without a null check on
-				// alteredBitmap; the catch keeps any exception inside this callback.
+				// A shake saves as the save button does, with its error when nothing is drawn yet;
+				// the catch keeps any exception inside this callback.
 				try {
-					saveyourwork();
+					onClick(savePicture);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

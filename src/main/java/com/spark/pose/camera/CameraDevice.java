@@ -10,7 +10,6 @@ import android.hardware.Camera.PictureCallback;
 import android.hardware.Camera.ShutterCallback;
 import android.hardware.Camera.Size;
 import android.net.Uri;
-import android.os.Environment;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -75,7 +74,7 @@ public class CameraDevice {
         try {
             camera.setPreviewDisplay(surfaceHolder);
         } catch (IOException exception) {
-            camera.release();
+            closeCamera();
             exception.printStackTrace();
         }
 
@@ -171,11 +170,10 @@ public class CameraDevice {
                     os.close();
                     Toast.makeText(context, "拍照成功", Toast.LENGTH_LONG)
 						.show();
-                    // Asks the media scanner to rescan external storage so the new file shows up
-                    // in galleries.
+                    // Asks the media scanner to scan the new file so it shows up in galleries.
                     context.sendBroadcast(new Intent(
-						Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
-							+ Environment.getExternalStorageDirectory())));
+						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:///sdcard/DCIM/Camera/"
+							+ filename)));
                     // The preview stops once a picture is taken, so it is restarted here to keep
                     // the view live.
                     camera.startPreview();
@@ -346,12 +344,15 @@ public class CameraDevice {
         // drop sizes whose height differs; the back camera returns an exact match at once
         for (int i = 0; i < previews.size(); i++) {
             if (previews.get(i).height != surfaceview.getHeight())
-                previews.remove(i);
+                previews.remove(i--);
             else if (cameraface == CAMERA_BACK
                     && previews.get(i).width == surfaceview.getWidth())
                 return previews.get(i);
         }
-        // otherwise pick the size whose width is closest to the view
+        // otherwise pick the size whose width is closest to the view, among all sizes when none
+        // is as tall as the view
+        if (previews.isEmpty())
+            previews = parameters.getSupportedPreviewSizes();
         int diff, min;
         int index = 0;
         min = Math.abs(previews.get(0).width - surfaceview.getWidth());

@@ -76,14 +76,15 @@ public class SettingActivity extends PreferenceActivity implements OnPreferenceC
 			lp_flash_mode.setEntries(flash_mode_name);
 			lp_flash_mode.setEntryValues(flash_mode_value);
 			// get(0) needs a non-empty supported list; an empty one throws
-			// IndexOutOfBoundsException.
-			lp_flash_mode.setDefaultValue(CameraDevice.getSupportedFlashModes().get(0));
+			// IndexOutOfBoundsException. The lists are attached already, so a default value would
+			// never apply: each takes the stored value, or the first supported mode.
+			lp_flash_mode.setValue(preferences.getString("FlashMode", CameraDevice.getSupportedFlashModes().get(0)));
 			lp_white_balance.setEntries(white_balance_name);
 			lp_white_balance.setEntryValues(white_balance_value);
-			lp_white_balance.setDefaultValue(CameraDevice.getSupportedWhiteBalance().get(0));
+			lp_white_balance.setValue(preferences.getString("WhiteBalance", CameraDevice.getSupportedWhiteBalance().get(0)));
 			lp_focus_mode.setEntries(focus_mode_name);
 			lp_focus_mode.setEntryValues(focus_mode_value);
-			lp_focus_mode.setDefaultValue(CameraDevice.getSupportedFocusModes().get(0));
+			lp_focus_mode.setValue(preferences.getString("FocusMode", CameraDevice.getSupportedFocusModes().get(0)));
 			// Entries and values share one array, so the stored value is exactly the text shown.
 			lp_exposure_compensation.setEntries(CameraDevice.getExposureCompensationArray());
 			lp_exposure_compensation.setEntryValues(CameraDevice.getExposureCompensationArray());

@@ -103,8 +103,10 @@ public class RotationImageView extends ImageView{
         layout.height = H1;
         layout.leftMargin = x;
         layout.topMargin = y;
-        layout.rightMargin = x + W1 - W;
-        layout.bottomMargin = y + H1 - H;
+        // Right and bottom margins fill the space to the screen edge, negative where the box
+        // reaches past it, so the parent lets the view overflow instead of squeezing it.
+        layout.rightMargin = W - x - W1;
+        layout.bottomMargin = H - y - H1;
         this.setLayoutParams(layout);
         // Must stay after setImageBitmap and setLayoutParams; moving it earlier leaves rotation at
         // 0, and the next call recaptures the rotated image as raw.
@@ -155,8 +157,9 @@ public class RotationImageView extends ImageView{
         rotation=0f;
         super.setImageDrawable(drawable);
         ViewGroup.LayoutParams layout = this.getLayoutParams();
-        // Params are null before the view is attached; then only the image changes.
-        if(layout!=null){
+        // Params are null before the view is attached, and a null drawable has no size; then only
+        // the image changes.
+        if(layout!=null&&drawable!=null){
             layout.width=drawable.getIntrinsicWidth();
             layout.height=drawable.getIntrinsicHeight();
             setLayoutParams(layout);
@@ -170,10 +173,12 @@ public class RotationImageView extends ImageView{
         super.setImageResource(resId);
         ViewGroup.LayoutParams layout = this.getLayoutParams();
         // WRAP_CONTENT makes the next first rotation measure the view instead of reading a pixel
-        // size.
-        layout.width= ViewGroup.LayoutParams.WRAP_CONTENT;
-        layout.height=ViewGroup.LayoutParams.WRAP_CONTENT;
-        setLayoutParams(layout);
+        // size. Params are null before the view is attached; then only the image changes.
+        if(layout!=null){
+            layout.width= ViewGroup.LayoutParams.WRAP_CONTENT;
+            layout.height=ViewGroup.LayoutParams.WRAP_CONTENT;
+            setLayoutParams(layout);
+        }
     }
     public int getRawX(){
         return rawX;

@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,17 +75,23 @@ public class AlbumTest {
     public void gridShowsEachPhotoOnceAndATapOpensItFullScreen() throws Exception {
         photo("Pose_2000_01_01_00_00_01.jpg", 64);
         photo("Pose_2000_01_01_00_00_02.jpg", 80);
+        File unreadable = new File(FOLDER, "Pose_2000_01_01_00_00_03.jpg");
+        written.add(unreadable);
+        unreadable.createNewFile();
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         openAlbum();
         GridView grid = openAlbum();
-        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(3, grid.getAdapter().getCount());
         assertEquals(320 / 3, grid.getAdapter().getView(0, null, grid).getLayoutParams().width);
 
         grid.performItemClick(null, 1, 1);
         PictureActivty picture = Phone.next((android.app.Activity) grid.getContext(), PictureActivty.class).get();
         ImageView image = (ImageView) picture.findViewById(R.id.imageView_picture);
         assertEquals(80, shownWidth(image));
-        image.dispatchTouchEvent(touch(ACTION_DOWN, 200, 100));
-        image.dispatchTouchEvent(touch(ACTION_UP, 100, 100));
+        for (int i = 0; i < 2; i++) {
+            image.dispatchTouchEvent(touch(ACTION_DOWN, 200, 100));
+            image.dispatchTouchEvent(touch(ACTION_UP, 100, 100));
+        }
         assertEquals(64, shownWidth(image));
     }
 

@@ -84,6 +84,15 @@ public class PadTest {
         view.dispatchTouchEvent(touch(ACTION_UP, x2, y2));
     }
 
+    /** Chooses a spinner's entry, draws a stroke, and gives the paint that drew it. */
+    private static Paint strokeWith(PadActivity pad, int spinner, int position) {
+        ((Spinner) pad.findViewById(spinner)).setSelection(position);
+        Phone.idle(0);
+        stroke(pad.findViewById(R.id.ChoosenImageView), 10, 10, 60, 10);
+        ShadowLegacyCanvas canvas = Shadow.extract(pad.canvas);
+        return canvas.getDrawnLine(canvas.getLinePaintHistoryCount() - 1).paint;
+    }
+
     @Test
     public void pickedWidePictureIsSampledByItsWidthAndShown() {
         PadActivity pad = openPad();
@@ -106,30 +115,24 @@ public class PadTest {
     }
 
     @Test
-    public void strokeDrawsInTheChosenColourAndTheEraserClears() {
+    public void strokesTakeTheChosenColourEraserAndPen() {
         PadActivity pad = openPad();
-        View surface = pad.findViewById(R.id.ChoosenImageView);
-        surface.dispatchTouchEvent(touch(ACTION_DOWN, 10, 10));
-        ShadowLegacyCanvas canvas = Shadow.extract(pad.canvas);
-        assertEquals(surface.getWidth(), pad.alteredBitmap.getWidth());
-
-        ((Spinner) pad.findViewById(R.id.color)).setSelection(1);
-        Phone.idle(0);
-        stroke(surface, 10, 10, 60, 10);
-        Paint paint = canvas.getDrawnLine(canvas.getLinePaintHistoryCount() - 1).paint;
+        Paint paint = strokeWith(pad, R.id.color, 1);
+        assertEquals(pad.findViewById(R.id.ChoosenImageView).getWidth(), pad.alteredBitmap.getWidth());
         assertEquals(0xFFFC2D3F, paint.getColor());
 
-        ((Spinner) pad.findViewById(R.id.eraser)).setSelection(2);
-        Phone.idle(0);
-        stroke(surface, 10, 10, 60, 10);
-        paint = canvas.getDrawnLine(canvas.getLinePaintHistoryCount() - 1).paint;
+        paint = strokeWith(pad, R.id.eraser, 2);
         assertEquals(0, paint.getColor());
         assertEquals(30f, paint.getStrokeWidth(), 0f);
         assertEquals(PorterDuff.modeToInt(PorterDuff.Mode.SRC_OUT), (int) ReflectionHelpers.getField(paint.getXfermode(), "porterDuffMode"));
+
+        paint = strokeWith(pad, R.id.pan, 3);
+        assertEquals(0xFFFC2D3F, paint.getColor());
+        assertEquals(4f, paint.getStrokeWidth(), 0f);
     }
 
     @Test
-    public void saveWritesAPngAndAShakeSavesAgain() throws InterruptedException {
+    public void saveWritesAPngAndAShakeSavesAgain() throws Exception {
         PadActivity pad = openPad();
         Phone.click(pad, R.id.SavaPictureButton);
         assertEquals("错误：图片为空！", ShadowToast.getTextOfLatestToast());
@@ -146,5 +149,16 @@ public class PadTest {
         Thread.sleep(100);
         Phone.accelerate(0, 0, 1000);
         assertEquals(2, saved().size());
+
+        File aside = new File("/sdcard/Pose.aside");
+        assertTrue(SAVED.renameTo(aside));
+        try {
+            assertTrue(SAVED.createNewFile());
+            Phone.click(pad, R.id.SavaPictureButton);
+            assertEquals("错误：保存失败！", ShadowToast.getTextOfLatestToast());
+        } finally {
+            SAVED.delete();
+            aside.renameTo(SAVED);
+        }
     }
 }

@@ -10,11 +10,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.net.Uri;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup.MarginLayoutParams;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -81,6 +85,10 @@ public class CameraTest {
         assertEquals(1, after.size());
         assertTrue(after.get(0), after.get(0).matches("Pose_\\d{4}(_\\d\\d){5}\\.jpg"));
         assertEquals("拍照成功", ShadowToast.getTextOfLatestToast());
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent scan = broadcasts.get(broadcasts.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(new File(folder, after.get(0))), scan.getData());
     }
 
     private static List<String> names(File folder) {
@@ -114,14 +122,31 @@ public class CameraTest {
 
     @Test
     public void previewMarginsFollowTheScreensAspectRatio() {
+        Phone.cameras(2);
         String[] screens = {"w360dp-h640dp", "w480dp-h800dp"};
         int[] bottoms = {100, 80};
+        int[] frontTops = {60, 80};
         for (int i = 0; i < screens.length; i++) {
             RuntimeEnvironment.setQualifiers(screens[i]);
             CameraActivity camera = Phone.startCamera().get();
             MarginLayoutParams preview = (MarginLayoutParams) camera.findViewById(R.id.surfaceview_camera).getLayoutParams();
             assertEquals(screens[i], bottoms[i], preview.bottomMargin);
+            Phone.click(camera, R.id.button_alter_camera);
+            assertEquals(screens[i], frontTops[i], preview.topMargin);
         }
+    }
+
+    @Test
+    public void previewSizeIsAsTallAsTheViewWithTheClosestWidth() {
+        SurfaceView view = new SurfaceView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 480, 320);
+        Phone.params(0).set("preview-size-values", "640x480,500x480,300x320");
+        CameraDevice.openCamera(0);
+        assertEquals(300, CameraDevice.getPreviewSize(view).width);
+        // none as tall as the view: the closest width of all
+        Phone.params(0).set("preview-size-values", "640x480");
+        CameraDevice.openCamera(0);
+        assertEquals(640, CameraDevice.getPreviewSize(view).width);
     }
 
     @Test
@@ -182,17 +207,23 @@ public class CameraTest {
 
     @Test
     public void rotationImageViewTurnsAboutItsCentre() {
-        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        RelativeLayout parent = new RelativeLayout(RuntimeEnvironment.getApplication());
         RotationImageView view = new RotationImageView(RuntimeEnvironment.getApplication());
-        FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(100, 50);
-        layout.leftMargin = 200;
+        view.setImageResource(R.drawable.pose_woman_1);
+        RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(100, 50);
+        layout.leftMargin = 250;
         layout.topMargin = 100;
         parent.addView(view, layout);
         view.setImageBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
         view.setRotation(90);
         assertEquals(50, layout.width);
         assertEquals(100, layout.height);
-        assertEquals(225, layout.leftMargin);
+        assertEquals(275, layout.leftMargin);
         assertEquals(75, layout.topMargin);
+        // the turned box reaches past the 320 px screen's right edge, and keeps its width
+        parent.measure(MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(470, MeasureSpec.EXACTLY));
+        assertEquals(50, view.getMeasuredWidth());
+        view.setImageDrawable(null);
+        assertEquals(null, view.getDrawable());
     }
 }
