@@ -369,7 +369,7 @@ import java.util.HashMap;
 			Toast t = Toast.makeText(this, "saved", Toast.LENGTH_SHORT);
 			t.show();
 			CharSequence note = "SAVE";
-			Toast.makeText(this, note, 1);
+			Toast.makeText(this, note, Toast.LENGTH_LONG);
 		} catch (FileNotFoundException e2) {
 			e2.printStackTrace();
 			Toast.makeText(this, "错误：保存失败！", Toast.LENGTH_SHORT).show();
@@ -516,7 +516,7 @@ import java.util.HashMap;
 			Log.e("bug", "10");
 		} else {
 			Toast t = Toast.makeText(this,
-					"不好意思，不能识别出照片中人物的脸部，因此以后应用该POSE照片不能给出评分标准!", 1);
+					"不好意思，不能识别出照片中人物的脸部，因此以后应用该POSE照片不能给出评分标准!", Toast.LENGTH_LONG);
 			t.show();
 
 		}

@@ -56,8 +56,7 @@ public class ViewEvent {
     }
 
     public void viewTouchScale(View view,MotionEvent event){
-        // 0x105: second pointer down
-        if(event.getAction()==0x00000105){
+        if(event.getAction()==MotionEvent.ACTION_POINTER_2_DOWN){
             Log.i("SCALE","SCALE");
             on=isTouch(view, event);
             down_width=UserInterface.getViewWidth(view);
@@ -73,8 +72,7 @@ public class ViewEvent {
             int x=UserInterface.getViewX(view)+UserInterface.getViewWidth(view)/2-width/2;
             int y=UserInterface.getViewY(view)+UserInterface.getViewHeight(view)/2-height/2;
             ui.setViewLayout(view, x, y, width, height);
-        }else if(event.getAction()==262){
-            // 262: second pointer up
+        }else if(event.getAction()==MotionEvent.ACTION_POINTER_2_UP){
             Log.i("123","123");
             on=false;
         }

@@ -2,6 +2,8 @@ package com.spark.pose.camera;
 
 import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_MOVE;
+import static android.view.MotionEvent.ACTION_POINTER_2_DOWN;
+import static android.view.MotionEvent.ACTION_POINTER_2_UP;
 import static android.view.MotionEvent.ACTION_UP;
 import static com.spark.pose.Phone.drawableId;
 import static com.spark.pose.Phone.touch;
@@ -166,9 +168,9 @@ public class CameraTest {
 
         float px = layout.leftMargin + 5, py = layout.topMargin + height / 2;
         camera.dispatchTouchEvent(touch(ACTION_DOWN, px, py));
-        camera.dispatchTouchEvent(touch(0x105, px, py, px + 100, py));
+        camera.dispatchTouchEvent(touch(ACTION_POINTER_2_DOWN, px, py, px + 100, py));
         camera.dispatchTouchEvent(touch(ACTION_MOVE, px, py, px + 150, py));
-        camera.dispatchTouchEvent(touch(262, px, py, px + 150, py));
+        camera.dispatchTouchEvent(touch(ACTION_POINTER_2_UP, px, py, px + 150, py));
         camera.dispatchTouchEvent(touch(ACTION_UP, px, py));
         width = width * 3 / 2;
         height = height * 3 / 2;
