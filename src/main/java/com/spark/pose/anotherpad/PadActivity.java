@@ -48,8 +48,8 @@ import java.util.HashMap;
 @SuppressLint("NewApi") public class PadActivity extends Activity implements
 		View.OnClickListener, View.OnTouchListener {
 	private static final int SENSOR_DELAY_NORMAL = 20;
-	private static final int SPEED_SHRESHOLD = 3800;// 速度阈值，当摇晃速度达到这值后产生作用
-	private static final int UPTATE_INTERVAL_TIME = 70;// 两次检测的最小时间间隔
+	private static final int SPEED_THRESHOLD = 3800;// 速度阈值，当摇晃速度达到这值后产生作用
+	private static final int UPDATE_INTERVAL_TIME = 70;// 两次检测的最小时间间隔
 	ImageButton choosePicture;
 	ImageButton savePicture;
 	ImageButton cancel;
@@ -559,7 +559,7 @@ import java.util.HashMap;
 			// 两次检测的时间间隔
 			long timeInterval = currentUpdateTime - lastUpdateTime;
 			// 判断是否达到了检测时间间隔
-			if (timeInterval < UPTATE_INTERVAL_TIME)
+			if (timeInterval < UPDATE_INTERVAL_TIME)
 				return;
 			// 现在的时间变成last时间
 			lastUpdateTime = currentUpdateTime;
@@ -579,12 +579,12 @@ import java.util.HashMap;
 			lastY = y;
 			lastZ = z;
 			// Change in acceleration per millisecond, scaled by 10000: a change of 27 across 70 ms
-			// gives 27 / 70 * 10000 ≈ 3857, just above SPEED_SHRESHOLD.
+			// gives 27 / 70 * 10000 ≈ 3857, just above SPEED_THRESHOLD.
 			double speed = Math.sqrt(deltaX * deltaX + deltaY * deltaY
 					+ deltaZ * deltaZ)
 					/ timeInterval * 10000;
 			// 达到速度阀值，保存作品
-			if (speed > SPEED_SHRESHOLD) {
+			if (speed > SPEED_THRESHOLD) {
 				// A shake saves as the save button does, with its error when nothing is drawn yet;
 				// the catch keeps any exception inside this callback.
 				try {

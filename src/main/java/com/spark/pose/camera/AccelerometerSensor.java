@@ -6,7 +6,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 /**
- * Wraps the default accelerometer. The APSECT_* values are rotation angles in degrees that
+ * Wraps the default accelerometer. The ASPECT_* values are rotation angles in degrees that
  * CameraActivity uses to turn the pose overlay.
  */
 public class AccelerometerSensor {
@@ -15,10 +15,10 @@ public class AccelerometerSensor {
 	private Sensor sensor;
 	private Context context;
 
-	public static final int APSECT_UP = 180;
-	public static final int APSECT_DOWN = 0;
-	public static final int APSECT_LEFT = 90;
-	public static final int APSECT_RIGHT = -90;
+	public static final int ASPECT_UP = 180;
+	public static final int ASPECT_DOWN = 0;
+	public static final int ASPECT_LEFT = 90;
+	public static final int ASPECT_RIGHT = -90;
 
 	public AccelerometerSensor(Context context) {
 		this.context = context;

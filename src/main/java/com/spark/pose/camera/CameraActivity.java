@@ -124,25 +124,25 @@ public class CameraActivity extends Activity implements View.OnClickListener {
 				// values[0] is the acceleration along the device x axis. Above 4 counts as LEFT,
 				// below -4 as RIGHT, and within ±4 as upright. The degrees check stops the same
 				// turn being applied on every event.
-				if (event.values[0] > 4 && degrees != as.APSECT_LEFT) {
+				if (event.values[0] > 4 && degrees != as.ASPECT_LEFT) {
 					Log.i("SENSOR", "LEFT");
 					// The turn is relative to the current aspect. For example, RIGHT (-90) to LEFT
 					// (90) gives 180, and LEFT to DOWN gives -90.
-					rotate_degrees=as.APSECT_LEFT - degrees;
+					rotate_degrees=as.ASPECT_LEFT - degrees;
 					ui.setImageViewRotation(iv_pose, rotate_degrees);
-					degrees=as.APSECT_LEFT;
+					degrees=as.ASPECT_LEFT;
 
-				} else if (event.values[0] < -4 && degrees != as.APSECT_RIGHT) {
+				} else if (event.values[0] < -4 && degrees != as.ASPECT_RIGHT) {
 					Log.i("SENSOR", "Right");
-					rotate_degrees= as.APSECT_RIGHT - degrees;
+					rotate_degrees= as.ASPECT_RIGHT - degrees;
 					ui.setImageViewRotation(iv_pose, rotate_degrees);
-					degrees=as.APSECT_RIGHT;
+					degrees=as.ASPECT_RIGHT;
 				} else if (Math.abs(event.values[0]) <= 4
-						&& degrees != as.APSECT_DOWN) {
+						&& degrees != as.ASPECT_DOWN) {
 					Log.i("SENSOR", "UP");
-					rotate_degrees=as.APSECT_DOWN - degrees;
+					rotate_degrees=as.ASPECT_DOWN - degrees;
 					ui.setImageViewRotation(iv_pose, rotate_degrees);
-					degrees=as.APSECT_DOWN;
+					degrees=as.ASPECT_DOWN;
 				}
 			}
 
@@ -413,7 +413,7 @@ public class CameraActivity extends Activity implements View.OnClickListener {
 			int width = preference.getInt("PoseWidth", (int) ((UserInterface.SCREEN_HEIGHT / 2) * scale));
 			int height = preference.getInt("PoseHeight",
 					UserInterface.SCREEN_HEIGHT / 2);
-			int x = preference.getInt("PoseX", UserInterface.SCREEN_WIDHT / 2
+			int x = preference.getInt("PoseX", UserInterface.SCREEN_WIDTH / 2
 					- width / 2);
 			int y = preference.getInt("PoseY", UserInterface.SCREEN_HEIGHT / 4);
 			ui.setViewLayout(iv_pose, x, y, width, height);

@@ -99,7 +99,7 @@ public class SettingActivity extends PreferenceActivity implements OnPreferenceC
 			
 			// Falls back to the first supported mode when nothing is stored. A stored value
 			// missing from the list matches nothing, and the summary keeps its XML text.
-			setFlahsSummary(preferences.getString("FlashMode", CameraDevice.getSupportedFlashModes().get(0)));
+			setFlashSummary(preferences.getString("FlashMode", CameraDevice.getSupportedFlashModes().get(0)));
 			setWhiteBalanceSummary(preferences.getString("WhiteBalance", CameraDevice.getSupportedWhiteBalance().get(0)));
 			setExposureCompensationSummary(preferences.getString("ExposureCompensation", "0"));
 			setFocusModeSummary(preferences.getString("FocusMode", CameraDevice.getSupportedFocusModes().get(0)));
@@ -224,7 +224,7 @@ public class SettingActivity extends PreferenceActivity implements OnPreferenceC
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		String key=preference.getKey();
 		if(key.equals("FlashMode")){
-			setFlahsSummary(newValue);
+			setFlashSummary(newValue);
 		}else if(key.equals("WhiteBalance")){
 			setWhiteBalanceSummary(newValue);
 		}else if(key.equals("ExposureCompensation")){
@@ -259,7 +259,7 @@ public class SettingActivity extends PreferenceActivity implements OnPreferenceC
 		pre_share=findPreference("Share");
 	}
 	
-	private void setFlahsSummary(Object newValue){
+	private void setFlashSummary(Object newValue){
 		for(int i=0;i<flash_mode_value.length;i++){
 			if (flash_mode_value[i].equals(newValue)) {
 				lp_flash_mode.setSummary("当前闪光灯模式："+flash_mode_name[i]);

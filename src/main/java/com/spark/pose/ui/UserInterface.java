@@ -13,7 +13,7 @@ import android.view.ViewGroup.MarginLayoutParams;
 import android.widget.ImageView;
 
 /**
- * Helpers that place views by margins. SCREEN_WIDHT and SCREEN_HEIGHT must be set before the
+ * Helpers that place views by margins. SCREEN_WIDTH and SCREEN_HEIGHT must be set before the
  * margin helpers or getAspectRatio run.
  */
 public class UserInterface {
@@ -21,7 +21,7 @@ public class UserInterface {
     /**
      * Held as portrait values; the landscape branches swap their roles.
      */
-    public static int SCREEN_WIDHT;
+    public static int SCREEN_WIDTH;
     public static int SCREEN_HEIGHT;
     public static final double ASPECT_RATIO_3_5=3.0/5;
     public static final double ASPECT_RATIO_9_16=9.0/16;
@@ -47,11 +47,11 @@ public class UserInterface {
         view_layout.leftMargin = x;
         view_layout.topMargin = y;
         if (getOrientation() == Configuration.ORIENTATION_PORTRAIT) {
-            view_layout.rightMargin = SCREEN_WIDHT - x - width;
+            view_layout.rightMargin = SCREEN_WIDTH - x - width;
             view_layout.bottomMargin = SCREEN_HEIGHT - y - height;
         } else if (getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
             view_layout.rightMargin = SCREEN_HEIGHT - x - width;
-            view_layout.bottomMargin = SCREEN_WIDHT - y - height;
+            view_layout.bottomMargin = SCREEN_WIDTH - y - height;
         }
         view.setLayoutParams(view_layout);
     }
@@ -63,15 +63,15 @@ public class UserInterface {
         view_layout.leftMargin = x;
         view_layout.topMargin = y;
         if (getOrientation() == Configuration.ORIENTATION_PORTRAIT) {
-            view_layout.rightMargin = SCREEN_WIDHT - x-view_layout.width;
+            view_layout.rightMargin = SCREEN_WIDTH - x-view_layout.width;
             view_layout.bottomMargin = SCREEN_HEIGHT - y-view_layout.height;
         } else if (getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
             view_layout.rightMargin = SCREEN_HEIGHT - x-view_layout.width;
-            view_layout.bottomMargin = SCREEN_WIDHT - y-view_layout.height;
+            view_layout.bottomMargin = SCREEN_WIDTH - y-view_layout.height;
         }
         view.setLayoutParams(view_layout);
     }
-    public static void setViewWidhtHeight(View view,int width,int height){
+    public static void setViewWidthHeight(View view,int width,int height){
         MarginLayoutParams view_layout = (MarginLayoutParams) view.getLayoutParams();
         view_layout.width = width;
         view_layout.height = height;
@@ -105,10 +105,10 @@ public class UserInterface {
         double aspect_ratio=0f;
         try{
             // A real division, so 1080/1920 gives 0.5625, equal to ASPECT_RATIO_9_16.
-            aspect_ratio=(double)SCREEN_WIDHT/SCREEN_HEIGHT;
+            aspect_ratio=(double)SCREEN_WIDTH/SCREEN_HEIGHT;
         }catch (Exception e){
             Log.e("CoolPose","UserInterface:getAspectRatio");
-            aspect_ratio=SCREEN_WIDHT/SCREEN_HEIGHT;
+            aspect_ratio=SCREEN_WIDTH/SCREEN_HEIGHT;
         }
         return aspect_ratio;
     }

@@ -39,7 +39,7 @@ public class WelcomeActivity extends Activity
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.activity_welcome);
-		UserInterface.SCREEN_WIDHT = getWindowManager().getDefaultDisplay().getWidth();
+		UserInterface.SCREEN_WIDTH = getWindowManager().getDefaultDisplay().getWidth();
 		UserInterface.SCREEN_HEIGHT = getWindowManager().getDefaultDisplay().getHeight();
 		
 		viewpager = (ViewPager) findViewById(R.id.viewpager);
