@@ -56,7 +56,7 @@ import java.util.HashMap;
 	Spinner color;
 	Spinner pan;
 	Spinner eraser;
-	ImageView ImageView;
+	ImageView imageView;
 
 	private SensorManager sensorManager;
 	private Sensor accelerometer;
@@ -302,7 +302,7 @@ import java.util.HashMap;
 
 		});
 
-		ImageView = (ImageView) findViewById(R.id.ImageView);
+		imageView = (ImageView) findViewById(R.id.ImageView);
 		choosePicture.setOnClickListener(this);
 		choosenImageView.setOnTouchListener(this);
 		savePicture.setOnClickListener(this);
@@ -431,8 +431,8 @@ import java.util.HashMap;
 					canvas=null;
 				}
 				BitmapDrawable bmp2 = new BitmapDrawable(bmp);
-				ImageView.setBackgroundDrawable(bmp2);
-				ImageView.setOnTouchListener(this);
+				imageView.setBackgroundDrawable(bmp2);
+				imageView.setOnTouchListener(this);
 			} catch (FileNotFoundException e) {
 				Log.v("ERROR", e.toString());
 			}
@@ -597,7 +597,7 @@ import java.util.HashMap;
 
 	};
 
-	private void start1() {
+	private void startShakeListener() {
 		// 获得传感器管理器
 		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 		if (sensorManager != null) {
@@ -614,8 +614,8 @@ import java.util.HashMap;
 		t.show();
 	}
 
-	private void stop1() {
-		// Relies on start1 having set sensorManager, which onStart always does before onStop.
+	private void stopShakeListener() {
+		// Relies on startShakeListener having set sensorManager, which onStart always does before onStop.
 		this.sensorManager.unregisterListener(shakeListener);
 	}
 
@@ -624,13 +624,13 @@ import java.util.HashMap;
 		super.onStart();
 		// The shake listener is registered only while the activity is visible and removed again in
 		// onStop.
-		start1();
+		startShakeListener();
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		stop1();
+		stopShakeListener();
 	}
 
 }

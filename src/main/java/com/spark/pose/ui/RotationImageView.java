@@ -83,11 +83,11 @@ public class RotationImageView extends ImageView{
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int W = wm.getDefaultDisplay().getWidth();
         int H = wm.getDefaultDisplay().getHeight();
-        float deg=(float) (rotation/180f*Math.PI);
+        float radians=(float) (rotation/180f*Math.PI);
         // Bounding box of the rotated image
-        int W1=(int)(rawWidth*Math.abs(Math.cos(deg))+rawHeight*Math.abs(Math.sin(deg)));
+        int W1=(int)(rawWidth*Math.abs(Math.cos(radians))+rawHeight*Math.abs(Math.sin(radians)));
         // Example: a 100x50 raw size gives 50x100 at 90 degrees, and about 106x106 at 45 degrees.
-        int H1=(int)(rawWidth*Math.abs(Math.sin(deg))+rawHeight*Math.abs(Math.cos(deg)));
+        int H1=(int)(rawWidth*Math.abs(Math.sin(radians))+rawHeight*Math.abs(Math.cos(radians)));
 
         Log.e("W",W1+"");
         Log.e("H",H1+"");

@@ -45,11 +45,11 @@ public class WelcomeActivity extends Activity
 		viewpager = (ViewPager) findViewById(R.id.viewpager);
 		ll_dots = (LinearLayout)findViewById(R.id.linearlayout_dots);
 		SharedPreferences sp = getSharedPreferences("com.spark.pose_preferences", Context.MODE_PRIVATE);
-		String fistin = sp.getString("Version", "0.0");
-		Log.e("V", fistin);
+		String version = sp.getString("Version", "0.0");
+		Log.e("V", version);
 		// The welcome pages show whenever the stored "Version" differs from this build's version
 		// name. That includes a first run, where the key is absent and "0.0" is read.
-		if(!fistin.equals(getString(R.string.app_version_name)))
+		if(!version.equals(getString(R.string.app_version_name)))
 		{
 			LayoutInflater inflater = getLayoutInflater();
 			ArrayList<View> viewlist = new ArrayList<View>();
@@ -68,13 +68,13 @@ public class WelcomeActivity extends Activity
 			viewpager.setOnPageChangeListener(new OnPageChangeListener()
 			{
 				@Override
-				public void onPageSelected(int arg0)
+				public void onPageSelected(int position)
 				{
 					// Shrink every dot before enlarging the selected one, so only one dot is big.
 					// The page index equals the dot index.
 					for (ImageView iv : iv_dots)
 					    iv.setImageResource(R.drawable.dot_small);
-					iv_dots[arg0].setImageResource(R.drawable.dot_big);
+					iv_dots[position].setImageResource(R.drawable.dot_big);
 				}
 				
 				@Override
@@ -95,9 +95,9 @@ public class WelcomeActivity extends Activity
 			viewpager.setVisibility(View.INVISIBLE);
 			ll_dots.setVisibility(View.INVISIBLE);
 			
-			Handler i = new Handler();
+			Handler handler = new Handler();
 			// The camera screen opens after TIME, which is 1000 ms.
-			i.postDelayed(new Runnable()
+			handler.postDelayed(new Runnable()
 			{
 				@Override
 				public void run()

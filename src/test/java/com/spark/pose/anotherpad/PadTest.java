@@ -108,7 +108,7 @@ public class PadTest {
                 () -> new ByteArrayInputStream(jpeg.toByteArray()));
         shadowOf(pad).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
 
-        Bitmap shown = ((BitmapDrawable) pad.ImageView.getBackground()).getBitmap();
+        Bitmap shown = ((BitmapDrawable) pad.imageView.getBackground()).getBitmap();
         assertEquals(320, shown.getWidth());
         assertEquals(235, shown.getHeight());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("不好意思，不能识别出照片中人物的脸部"));
