@@ -75,14 +75,14 @@ public class PictureActivty extends Activity{
 						bm.recycle();
 					bm = null;
 					position = position>0 ? --position : imgPath.size()-1;
-					bm = BitmapFactory.decodeFile(imgPath.get(position).toString());
+					bm = BitmapFactory.decodeFile(imgPath.get(position));
 					image.setImageBitmap(bm);
 				}else if ((rawX1-rawX2) > 50) {
 					if (bm != null)
 						bm.recycle();
 					bm = null;
 					position = ++position % imgPath.size();
-					bm = BitmapFactory.decodeFile(imgPath.get(position).toString());
+					bm = BitmapFactory.decodeFile(imgPath.get(position));
 					image.setImageBitmap(bm);
 				}
 				

@@ -344,8 +344,7 @@ import java.util.HashMap;
 		Log.e("BUG", "0");
 		Log.e("BUG", "1");
 		try {
-		    long startPaintLogoTime = System.currentTimeMillis();
-			long time = startPaintLogoTime;
+			long time = System.currentTimeMillis();
 			Log.e("BUG", "2");
 			File devicePicDir = new File("/sdcard/Pose/");
 			// The file name is the current milliseconds plus the face midpoint, e.g.
@@ -398,9 +397,9 @@ import java.util.HashMap;
 						bmpFactoryOptions);
 				// 自动计算该设备上某个图片的缩放比
 				int heightRatio = (int) Math.ceil(bmpFactoryOptions.outHeight
-						/ (float) dh);
+						/ dh);
 				int widthRatio = (int) Math.ceil(bmpFactoryOptions.outWidth
-						/ (float) dw);
+						/ dw);
 				// Sampling applies only when the picture is larger than the display in both
 				// directions, e.g. 2000x4000 on 1080x1920 gives widthRatio 2 and heightRatio 3, so
 				// inSampleSize is 3.

@@ -367,7 +367,7 @@ public class CameraActivity extends Activity implements View.OnClickListener {
 		editor.putInt("PoseWidth", iv_pose.getWidth());
 		editor.putInt("PoseHeight", iv_pose.getHeight());
 		// Both INVISIBLE and GONE are stored as false.
-		editor.putBoolean("PoseVisibility", iv_pose.getVisibility()==View.VISIBLE?true:false);
+		editor.putBoolean("PoseVisibility", iv_pose.getVisibility()==View.VISIBLE);
 		editor.commit();
 	}
 	// 讀取Camera設置
@@ -407,7 +407,7 @@ public class CameraActivity extends Activity implements View.OnClickListener {
 			// 只讀取圖片尺寸
 			BitmapFactory.decodeResource(getResources(), pose,
 					options);
-			double scale = (double) options.outWidth / (double) options.outHeight;
+			double scale = (double) options.outWidth / options.outHeight;
 			iv_pose.setImageResource(pose);
 			// 假如沒有大小就給他們預設值
 			int width = preference.getInt("PoseWidth", (int) ((UserInterface.SCREEN_HEIGHT / 2) * scale));

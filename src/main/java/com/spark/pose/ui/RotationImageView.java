@@ -63,8 +63,6 @@ public class RotationImageView extends ImageView{
                 rawHeight=this.getMeasuredHeight();
             }
 
-            int[] location = new int[2];
-            this.getLocationOnScreen(location);
             rawX = layout.leftMargin;
             rawY = layout.topMargin;
             Log.e("RX",rawX+"");
